@@ -1,5 +1,6 @@
 // Stand-in for Brigadier's dispatcher: not the real library. It walks the nodes one token at a
-// time (a word or a "quoted phrase"); an unknown or incomplete command throws.
+// time (a word or a "quoted phrase"), skipping nodes the source may not use; an unknown or
+// incomplete command throws.
 package com.mojang.brigadier;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         Matcher matcher = TOKEN.matcher(input);
         while (matcher.find()) {
-            node = child(node.children, matcher.group(), arguments);
+            node = child(node.children, matcher.group(), arguments, source);
             if (node == null) {
                 throw new IllegalArgumentException("Unknown command: " + input);
             }
@@ -35,8 +36,12 @@ public class CommandDispatcher<S> {
         return node.command.run(new CommandContext<>(source, arguments));
     }
 
-    private ArgumentBuilder<S> child(List<ArgumentBuilder<S>> children, String token, Map<String, Object> arguments) {
+    private ArgumentBuilder<S> child(List<ArgumentBuilder<S>> children, String token, Map<String, Object> arguments,
+            S source) {
         for (ArgumentBuilder<S> child : children) {
+            if (!child.requirement.test(source)) {
+                continue;
+            }
             if (child.type != null) {
                 arguments.put(child.name, child.type.parse(token));
                 return child;

@@ -1,4 +1,5 @@
 // Stand-in for Minecraft's command source: not the real host, replies go to the server's output.
+// The console has permission level 4, a player without operator rights 0.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
@@ -6,9 +7,15 @@ import net.minecraft.server.MinecraftServer;
 
 public class CommandSourceStack {
     private final MinecraftServer server;
+    private final int permissionLevel;
 
-    public CommandSourceStack(MinecraftServer server) {
+    public CommandSourceStack(MinecraftServer server, int permissionLevel) {
         this.server = server;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
     }
 
     public MinecraftServer m_81377_() {

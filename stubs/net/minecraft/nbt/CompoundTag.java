@@ -1,9 +1,11 @@
 // Stand-in for Minecraft's compound NBT tag: not the real host, it wraps adventure-nbt's tag.
 package net.minecraft.nbt;
 
+import net.kyori.adventure.nbt.BinaryTag;
 import net.kyori.adventure.nbt.CompoundBinaryTag;
+import net.kyori.adventure.nbt.ListBinaryTag;
 
-public class CompoundTag {
+public class CompoundTag implements Tag {
     CompoundBinaryTag tag;
 
     public CompoundTag() {
@@ -26,12 +28,9 @@ public class CompoundTag {
         return tag.getInt(key);
     }
 
-    public int[] m_128465_(String key) {
-        return tag.getIntArray(key);
-    }
-
-    public CompoundTag m_128469_(String key) {
-        return new CompoundTag(tag.getCompound(key));
+    public ListTag m_128437_(String key, int type) {
+        ListBinaryTag list = tag.getList(key);
+        return new ListTag(list.elementType().id() == type ? list : ListBinaryTag.empty());
     }
 
     public void m_128359_(String key, String value) {
@@ -42,11 +41,11 @@ public class CompoundTag {
         tag = tag.putInt(key, value);
     }
 
-    public void m_128385_(String key, int[] value) {
-        tag = tag.putIntArray(key, value);
+    public void m_128365_(String key, Tag value) {
+        tag = tag.put(key, value.binary());
     }
 
-    public void m_128365_(String key, CompoundTag value) {
-        tag = tag.put(key, value.tag);
+    public BinaryTag binary() {
+        return tag;
     }
 }

@@ -117,8 +117,10 @@ public class ServerConsole {
                 server.print(report.toString());
             }
             case "block" -> server.print(ForgeRegistries.BLOCKS.getKey(level.m_8055_(pos(words)).m_60734_()));
+            case "player" -> server.getDispatcher().execute(line.substring(6).trim().replaceFirst("^/", ""),
+                    new CommandSourceStack(server, 0));
             default -> server.getDispatcher().execute(line.startsWith("/") ? line.substring(1) : line,
-                    new CommandSourceStack(server));
+                    new CommandSourceStack(server, 4));
         }
     }
 

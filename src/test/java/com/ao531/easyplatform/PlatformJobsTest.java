@@ -12,9 +12,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import net.kyori.adventure.nbt.BinaryTagIO;
+import net.kyori.adventure.nbt.BinaryTagTypes;
 import net.kyori.adventure.nbt.CompoundBinaryTag;
+import net.kyori.adventure.nbt.IntBinaryTag;
+import net.kyori.adventure.nbt.ListBinaryTag;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ServerConsole;
@@ -70,17 +74,23 @@ class PlatformJobsTest {
         return ForgeRegistries.BLOCKS.getKey(level.m_8055_(new BlockPos(x, y, z)).m_60734_());
     }
 
-    // A gzip NBT schematic of palette ids and one palette index per position, x fastest, then z.
+    // A gzip structure file of palette ids and one palette index per position, x fastest, then z.
     private static void schematic(Path gameDir, String name, int sizeY, int[] blocks, String... palette)
             throws IOException {
-        CompoundBinaryTag.Builder ids = CompoundBinaryTag.builder();
-        for (int i = 0; i < palette.length; i++) {
-            ids.putString(String.valueOf(i), palette[i]);
+        ListBinaryTag.Builder<CompoundBinaryTag> list = ListBinaryTag.builder(BinaryTagTypes.COMPOUND);
+        for (int i = 0; i < blocks.length; i++) {
+            list.add(CompoundBinaryTag.builder().put("pos", ints(i % 16, i / 256, i / 16 % 16))
+                    .putInt("state", blocks[i]).build());
         }
         Path dir = Files.createDirectories(gameDir.resolve("schematics/plat"));
-        BinaryTagIO.writer().write(CompoundBinaryTag.builder().putInt("sizeX", 16).putInt("sizeY", sizeY)
-                .putInt("sizeZ", 16).put("palette", ids.build()).putIntArray("blocks", blocks).build(),
-                dir.resolve(name + ".nbt"), BinaryTagIO.Compression.GZIP);
+        BinaryTagIO.writer().write(CompoundBinaryTag.builder().put("size", ints(16, sizeY, 16))
+                .put("palette", ListBinaryTag.from(Stream.of(palette)
+                        .map(id -> CompoundBinaryTag.builder().putString("Name", id).build()).toList()))
+                .put("blocks", list.build()).build(), dir.resolve(name + ".nbt"), BinaryTagIO.Compression.GZIP);
+    }
+
+    private static ListBinaryTag ints(int... values) {
+        return ListBinaryTag.from(IntStream.of(values).mapToObj(IntBinaryTag::intBinaryTag).toList());
     }
 
     private static final int[] CHECKER = IntStream.range(0, 256).map(i -> (i % 16 + i / 16) % 2).toArray();
@@ -146,13 +156,19 @@ class PlatformJobsTest {
         assertEquals(List.of("可用蓝图: a", "[error] 未找到蓝图: b"), output);
         assertNull(manager.getActiveSchematic());
 
+        // A player without operator rights may list, but not set or reload.
+        run("player platform schematic list");
+        assertThrows(IllegalArgumentException.class, () -> run("player platform schematic set a"));
+        assertThrows(IllegalArgumentException.class, () -> run("player platform schematic reload"));
+        assertNull(manager.getActiveSchematic());
+
         run("/platform schematic set a");
-        assertEquals("已激活蓝图: a", output.get(2));
+        assertEquals("已激活蓝图: a", output.get(3));
         assertNotNull(manager.getActiveSchematic());
 
         schematic(dir, "b", 1, CHECKER, "minecraft:f_50069_");
         run("platform schematic reload", "platform schematic set b");
-        assertEquals(List.of("蓝图已重新加载", "已激活蓝图: b"), output.subList(3, 5));
+        assertEquals(List.of("蓝图已重新加载", "已激活蓝图: b"), output.subList(4, 6));
     }
 
     @Test

@@ -12,11 +12,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 import java.util.zip.GZIPInputStream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.IntTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -96,9 +99,10 @@ public class SchematicManager extends SavedData {
             }
 
             // 加载所有.nbt文件
-            Files.list(schematicsDir)
-                    .filter(path -> path.toString().endsWith(".nbt"))  // 只处理.nbt结尾的文件
-                    .forEach(this::loadSchematicFile);  // 加载每个蓝图文件
+            try (Stream<Path> files = Files.list(schematicsDir)) {
+                files.filter(path -> path.toString().endsWith(".nbt"))  // 只处理.nbt结尾的文件
+                        .forEach(this::loadSchematicFile);  // 加载每个蓝图文件
+            }
 
             // 加载配置文件
             loadConfig();
@@ -216,20 +220,36 @@ public class SchematicManager extends SavedData {
 
         // 构建NBT数据结构
         CompoundTag nbt = new CompoundTag();
-        nbt.m_128405_("sizeX", size);  // X轴尺寸
-        nbt.m_128405_("sizeY", 1);     // Y轴尺寸（单层）
-        nbt.m_128405_("sizeZ", size);  // Z轴尺寸
+        ListTag sizeList = new ListTag();
+        sizeList.add(IntTag.m_128679_(size));  // X轴尺寸
+        sizeList.add(IntTag.m_128679_(1));     // Y轴尺寸（单层）
+        sizeList.add(IntTag.m_128679_(size));  // Z轴尺寸
+        nbt.m_128365_("size", sizeList);
 
         // 创建调色板（定义方块类型）
-        CompoundTag palette = new CompoundTag();
-        palette.m_128359_("0", "minecraft:stone_bricks");  // 调色板索引0为石砖
+        ListTag palette = new ListTag();
+        CompoundTag stoneBricks = new CompoundTag();
+        stoneBricks.m_128359_("Name", "minecraft:stone_bricks");  // 调色板索引0为石砖
+        palette.add(stoneBricks);
         nbt.m_128365_("palette", palette);
 
-        // 填充方块数据：全部初始化为0（默认石砖）
-        int[] blockData = new int[size * size];
-        // For radius 1, size = (2*1+1)*16 = 48, so this is 48*48 = 2304 zeros, all palette index
-        // 0.
-        nbt.m_128385_("blocks", blockData);
+        // 填充方块数据：每个位置都是调色板索引0（石砖）
+        ListTag blockData = new ListTag();
+        // For radius 1, size = (2*1+1)*16 = 48, so this is 48*48 = 2304 entries, all palette
+        // index 0.
+        for (int x = 0; x < size; x++) {
+            for (int z = 0; z < size; z++) {
+                ListTag pos = new ListTag();
+                pos.add(IntTag.m_128679_(x));
+                pos.add(IntTag.m_128679_(0));
+                pos.add(IntTag.m_128679_(z));
+                CompoundTag block = new CompoundTag();
+                block.m_128365_("pos", pos);
+                block.m_128405_("state", 0);
+                blockData.add(block);
+            }
+        }
+        nbt.m_128365_("blocks", blockData);
 
         StructureTemplate template = new StructureTemplate();
         template.m_74638_(nbt);

@@ -24,9 +24,11 @@ public class SchematicCommand {
                     .then(Commands.m_82127_("list")
                         .executes(SchematicCommand::listSchematics))
                     .then(Commands.m_82127_("set")
+                        .requires(source -> source.m_6761_(2))
                         .then(Commands.m_82129_("name", StringArgumentType.string())
                             .executes(SchematicCommand::setSchematic)))
                     .then(Commands.m_82127_("reload")
+                        .requires(source -> source.m_6761_(2))
                         .executes(SchematicCommand::reloadSchematics))
                 )
         );

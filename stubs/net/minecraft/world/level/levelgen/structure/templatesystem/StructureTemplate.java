@@ -1,24 +1,36 @@
-// Stand-in for Minecraft's structure template: not the real host. It reads ints sizeX, sizeY,
-// sizeZ, a palette compound of index -> block id and an int array "blocks" of palette indexes,
-// x fastest, then z, then y.
+// Stand-in for Minecraft's structure template: not the real host. It reads the structure format:
+// an int list "size", a "palette" list of block compounds by "Name", and a "blocks" list of
+// compounds with an int list "pos" and a palette index "state". A template of zero size places
+// nothing.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class StructureTemplate {
     private Vec3i size = new Vec3i(0, 0, 0);
-    private CompoundTag palette = new CompoundTag();
-    private int[] blocks = new int[0];
+    private final Map<Vec3i, String> blocks = new LinkedHashMap<>();
 
     public void m_74638_(CompoundTag tag) {
-        size = new Vec3i(tag.m_128451_("sizeX"), tag.m_128451_("sizeY"), tag.m_128451_("sizeZ"));
-        palette = tag.m_128469_("palette");
-        blocks = tag.m_128465_("blocks");
+        ListTag sizes = tag.m_128437_("size", 3);
+        size = new Vec3i(sizes.m_128763_(0), sizes.m_128763_(1), sizes.m_128763_(2));
+        ListTag palette = tag.m_128437_("palette", 10);
+        ListTag list = tag.m_128437_("blocks", 10);
+        blocks.clear();
+        for (int i = 0; i < list.size(); i++) {
+            CompoundTag block = list.m_128728_(i);
+            ListTag pos = block.m_128437_("pos", 3);
+            blocks.put(new Vec3i(pos.m_128763_(0), pos.m_128763_(1), pos.m_128763_(2)),
+                    palette.m_128728_(block.m_128451_("state")).m_128461_("Name"));
+        }
     }
 
     public Vec3i m_163801_() {
@@ -27,15 +39,12 @@ public class StructureTemplate {
 
     public boolean m_230328_(ServerLevel level, BlockPos pos, BlockPos pivot, StructurePlaceSettings settings,
             RandomSource random, int flags) {
-        int sizeX = size.m_123341_();
-        int sizeZ = size.m_123343_();
-        int count = Math.min(blocks.length, sizeX * size.m_123342_() * sizeZ);
-        for (int i = 0; i < count; i++) {
-            BlockPos at = new BlockPos(pos.m_123341_() + i % sizeX, pos.m_123342_() + i / (sizeX * sizeZ),
-                    pos.m_123343_() + i / sizeX % sizeZ);
-            String id = palette.m_128461_(String.valueOf(blocks[i]));
-            level.m_7731_(at, ForgeRegistries.BLOCKS.getValue(id).m_49966_(), flags);
+        if (size.m_123341_() < 1 || size.m_123342_() < 1 || size.m_123343_() < 1) {
+            return false;
         }
+        blocks.forEach((offset, id) -> level.m_7731_(new BlockPos(pos.m_123341_() + offset.m_123341_(),
+                pos.m_123342_() + offset.m_123342_(), pos.m_123343_() + offset.m_123343_()),
+                ForgeRegistries.BLOCKS.getValue(id).m_49966_(), flags));
         return true;
     }
 }
