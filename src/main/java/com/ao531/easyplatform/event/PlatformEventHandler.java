@@ -1,5 +1,6 @@
 package com.ao531.easyplatform.event;
 
+import com.ao531.easyplatform.Platform;
 import com.ao531.easyplatform.PlatformBlock;
 import com.ao531.easyplatform.blueprint.SchematicManager;
 import com.ao531.easyplatform.config.PlatformConfig;
@@ -20,7 +21,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "easyplatform")
+@Mod.EventBusSubscriber(modid = Platform.MODID)
 public class PlatformEventHandler {
 
     /**
