@@ -24,7 +24,6 @@ import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
@@ -216,7 +215,6 @@ public class SchematicManager extends SavedData {
     private StructureTemplate createDefaultSchematic(int horizontalChunkRadius) {
         // 动态计算平台尺寸
         int size = (2 * horizontalChunkRadius + 1) * 16;  // 平台边长 = (半径*2+1)区块 × 16格/区块
-        Blocks.f_50222_.m_49966_();  // 石砖方块状态
 
         // 构建NBT数据结构
         CompoundTag nbt = new CompoundTag();
@@ -318,21 +316,11 @@ public class SchematicManager extends SavedData {
         // 计算中心区域的XZ边界（确保蓝图放置在平台范围内）
         List<BlockPos> area = PlatformEventHandler.getArea(center, level);
         int minX = Integer.MAX_VALUE;
-        int maxX = Integer.MIN_VALUE;
         int minZ = Integer.MAX_VALUE;
-        int maxZ = Integer.MIN_VALUE;
         for (BlockPos pos : area) {
             minX = Math.min(minX, pos.m_123341_());
-            maxX = Math.max(maxX, pos.m_123341_());
             minZ = Math.min(minZ, pos.m_123343_());
-            maxZ = Math.max(maxZ, pos.m_123343_());
         }
-        // 计算实际区域尺寸（应与requiredSize一致）
-        int widthX = maxX - minX + 1;
-        int widthZ = maxZ - minZ + 1;
-
-        // 获取蓝图的实际尺寸
-        Vec3i schematicSize = schematic.m_163801_();
 
         // 不旋转、不镜像
         BlockPos placePos = new BlockPos(minX, topY, minZ);  // 平台的放置位置（最小XZ坐标）
